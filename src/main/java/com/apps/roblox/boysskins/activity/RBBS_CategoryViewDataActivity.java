@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import config.AdConfigManager;
 import config.AppConfigStore;
+import config.AppPrefs;
 
 import databinding.ActivityCategoryBinding;
 
@@ -96,6 +97,7 @@ public class RBBS_CategoryViewDataActivity extends BaseActivity {
     private void initServices() {
         // The shared managers live as statics on RBBS_PrivacyActivity and are created here only if
         // still null, so this screen works even when opened without passing through that activity.
+        if (RBBS_PrivacyActivity.prefs == null) RBBS_PrivacyActivity.prefs = new AppPrefs(this);
         if (RBBS_PrivacyActivity.baseAdManager == null) RBBS_PrivacyActivity.baseAdManager = new BaseAdManager();
         if (RBBS_PrivacyActivity.nativeAdManager == null) RBBS_PrivacyActivity.nativeAdManager = new NativeAdManager();
         if (RBBS_PrivacyActivity.appConfigStore == null) RBBS_PrivacyActivity.appConfigStore = new AppConfigStore(this);
