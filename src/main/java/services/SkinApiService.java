@@ -32,6 +32,14 @@ public class SkinApiService {
         request(context, "skin_status", "skin_id=" + skinId + "&action=" + action, callback);
     }
 
+    public void getSkins(Context context, SkinApiCallback callback) {
+        request(context, "skins", null, callback);
+    }
+
+    public void getBanners(Context context, SkinApiCallback callback) {
+        request(context, "banners", null, callback);
+    }
+
     private void request(Context context, String path, String form, SkinApiCallback callback) {
         String url = new AppConfigStore(context).getBaseUrl() + path;
         Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -1,6 +1,11 @@
 package com.apps.roblox.boysskins.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One skin as the skin server describes it; passed between screens as an intent extra.
@@ -24,6 +29,19 @@ public class RBBS_SkinModel implements Serializable {
         this.skinLikes = skinLikes;
         this.skinViews = skinViews;
         this.skinType = skinType;
+    }
+
+    /**
+     * The skins of a skin server answer ({"message": ..., "data": [skin, ...]}).
+     */
+    public static ArrayList<RBBS_SkinModel> listFromJson(String response) throws JSONException {
+        ArrayList<RBBS_SkinModel> skins = new ArrayList<>();
+        JSONArray data = new JSONObject(response).getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject skin = data.getJSONObject(i);
+            skins.add(new RBBS_SkinModel(skin.getInt("skin_id"), skin.getString("skin_name"), skin.getString("skin_thumbnail"), skin.getString("skin_bundle"), skin.getString("skin_downloads"), skin.getString("skin_likes"), skin.getString("skin_views"), skin.getString("skin_type")));
+        }
+        return skins;
     }
 
     public int getSkinId() {
