@@ -13,7 +13,7 @@ public class AppConfigStore {
     private final SharedPreferences preferences;
 
     public AppConfigStore(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.preferences = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 

@@ -37,8 +37,6 @@ public class CategoryViewDataActivityTest {
     public void clearSharedServices() {
         RBBS_PrivacyActivity.prefs = null;
         RBBS_PrivacyActivity.appConfigStore = null;
-        RBBS_PrivacyActivity.nativeAdManager = null;
-        RBBS_PrivacyActivity.skinApiService = null;
     }
 
     static ArrayList<RBBS_SkinModel> skins(int count) {

@@ -37,8 +37,8 @@ public class SkinLikeTest {
 
     @Before
     public void clearSharedServices() {
+        RBBS_PrivacyActivity.prefs = null;
         RBBS_PrivacyActivity.appConfigStore = null;
-        RBBS_PrivacyActivity.skinApiService = null;
     }
 
     private ArrayList<RBBS_SkinModel> serverSkins() throws Exception {
