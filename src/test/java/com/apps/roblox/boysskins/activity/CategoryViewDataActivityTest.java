@@ -47,8 +47,8 @@ public class CategoryViewDataActivityTest {
         return skins;
     }
 
-    private RBBS_CategoryViewDataActivity open(ArrayList<RBBS_SkinModel> skins, int position) {
-        Intent intent = new Intent(context, RBBS_CategoryViewDataActivity.class)
+    static RBBS_CategoryViewDataActivity open(ArrayList<RBBS_SkinModel> skins, int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RBBS_CategoryViewDataActivity.class)
                 .putExtra("skinModelArrayList", skins).putExtra("position", position);
         return Robolectric.buildActivity(RBBS_CategoryViewDataActivity.class, intent).setup().get();
     }

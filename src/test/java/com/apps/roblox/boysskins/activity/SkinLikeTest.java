@@ -1,13 +1,13 @@
 package com.apps.roblox.boysskins.activity;
 
 import static com.apps.roblox.boysskins.SkinServerRule.waitFor;
+import static com.apps.roblox.boysskins.activity.CategoryViewDataActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 
 import api.ApiError;
 
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -55,12 +54,6 @@ public class SkinLikeTest {
         });
         waitFor(() -> body[0] != null);
         return RBBS_SkinModel.listFromJson(body[0]);
-    }
-
-    private RBBS_CategoryViewDataActivity open(ArrayList<RBBS_SkinModel> skins, int position) {
-        Intent intent = new Intent(context, RBBS_CategoryViewDataActivity.class)
-                .putExtra("skinModelArrayList", skins).putExtra("position", position);
-        return Robolectric.buildActivity(RBBS_CategoryViewDataActivity.class, intent).setup().get();
     }
 
     private static int heart(RBBS_CategoryViewDataActivity activity) {
