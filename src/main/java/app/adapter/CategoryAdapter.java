@@ -35,7 +35,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         this.context = context;
         this.skins = new ArrayList<>();
         this.listener = listener;
-        // Saved ids are read once here. Skins saved later only appear once a new adapter is built.
+        // Saved ids are read here and again on each setLikedIds.
         this.savedSkinIds = new RBBS_DataBase(context).getSkin();
     }
 
@@ -123,6 +123,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @SuppressLint("NotifyDataSetChanged")
     public void setLikedIds(ArrayList<Integer> likedIds) {
         this.likedIds = likedIds;
+        this.savedSkinIds = new RBBS_DataBase(context).getSkin();
         notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ import databinding.ItemSkinBinding;
  * Preview list of skins. It uses the same saved-heart and lock-badge rules as the full skin lists.
  */
 public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.LimitedSkinViewHolder> {
-    private final ArrayList<Integer> savedSkinIds;
+    private ArrayList<Integer> savedSkinIds;
     /**
      * Starts empty so isUnlocked works before updateData supplies real ids.
      */
@@ -35,7 +35,7 @@ public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.
         this.activity = activity;
         this.skins = skins;
         this.listener = listener;
-        // Saved ids are read once at construction and not refreshed afterwards.
+        // Saved ids are read here and again on each updateData.
         this.savedSkinIds = new RBBS_DataBase(activity).getSkin();
     }
 
@@ -119,6 +119,7 @@ public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.
     public void updateData(ArrayList<Integer> likedIds, ArrayList<RBBS_SkinModel> skins) {
         this.likedIds = likedIds;
         this.skins = skins;
+        this.savedSkinIds = new RBBS_DataBase(activity).getSkin();
         this.notifyDataSetChanged();
     }
 

@@ -27,7 +27,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     private final Context context;
     private final SkinAdapter.SkinClickListener listener;
     private List<RBBS_SkinModel> skins;
-    private final ArrayList<Integer> savedSkinIds;
+    private ArrayList<Integer> savedSkinIds;
 
     private ArrayList<Integer> likedIds;
 
@@ -120,6 +120,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     public void updateData(ArrayList<RBBS_SkinModel> skins, ArrayList<Integer> likedIds) {
         this.skins = skins;
         this.likedIds = likedIds;
+        this.savedSkinIds = new RBBS_DataBase(context).getSkin();
         this.notifyDataSetChanged();
     }
 

@@ -60,6 +60,9 @@ public class AppStartTest {
         assertEquals(RBBS_CategoryViewDataActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("position", -1));
         assertEquals(5, ((ArrayList<?>) detail.getSerializableExtra("skinModelArrayList")).size());
+        Robolectric.buildActivity(RBBS_CategoryViewDataActivity.class, detail).setup().get().binding.ivLike.performClick();
+        SkinLikeTest.leaveAndReturn(home);
+        assertEquals(R.drawable.like, SkinLikeTest.gridHeart(grid, 1));
 
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < banners.getChildCount(); i++) {

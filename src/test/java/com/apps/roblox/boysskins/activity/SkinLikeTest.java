@@ -1,5 +1,6 @@
 package com.apps.roblox.boysskins.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static com.apps.roblox.boysskins.SkinServerRule.waitFor;
 import static com.apps.roblox.boysskins.activity.CategoryViewDataActivityTest.open;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiError;
 
@@ -24,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import services.SkinApiService;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class SkinLikeTest {
     @Rule
     public final SkinServerRule server = new SkinServerRule();
@@ -60,6 +68,16 @@ public class SkinLikeTest {
         return shadowOf(activity.binding.ivLike.getDrawable()).getCreatedFromResId();
     }
 
+    static int gridHeart(RecyclerView grid, int position) {
+        return shadowOf(((ImageView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgLike)).getDrawable()).getCreatedFromResId();
+    }
+
+    static void leaveAndReturn(Activity activity) {
+        getInstrumentation().callActivityOnPause(activity);
+        getInstrumentation().callActivityOnResume(activity);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void likeAndUnlikeAreStoredAndCountedByTheServer() throws Exception {
         RBBS_CategoryViewDataActivity activity = open(serverSkins(), 1);
@@ -89,6 +107,8 @@ public class SkinLikeTest {
         waitFor(() -> activity.skinModels.get(0) != shown);
         assertEquals(shown, activity.skinModels.get(0));
         assertEquals("5", activity.binding.tvSkinLikes.getText().toString());
+        leaveAndReturn(activity);
+        assertEquals(R.drawable.like, gridHeart(activity.binding.rvSkins, 0));
     }
 
     private static boolean failureLogged() {
