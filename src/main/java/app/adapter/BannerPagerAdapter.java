@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.apps.roblox.boysskins.R;
-import com.apps.roblox.boysskins.model.RBBS_MMBM;
+import com.apps.roblox.boysskins.model.RBBS_BannerModel;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     private final LayoutInflater inflater;
 
-    ArrayList<RBBS_MMBM> banners;
+    ArrayList<RBBS_BannerModel> banners;
     Context context;
 
-    public BannerPagerAdapter(Context context, ArrayList<RBBS_MMBM> banners) {
+    public BannerPagerAdapter(Context context, ArrayList<RBBS_BannerModel> banners) {
         this.banners = banners;
         this.inflater = LayoutInflater.from(context);
         this.context = context;

@@ -17,7 +17,7 @@ import base.BaseActivity;
 
 import com.apps.roblox.boysskins.R;
 import com.apps.roblox.boysskins.database.RBBS_DataBase;
-import com.apps.roblox.boysskins.model.RBBS_MMBM;
+import com.apps.roblox.boysskins.model.RBBS_BannerModel;
 import com.apps.roblox.boysskins.model.RBBS_SkinModel;
 
 import java.util.ArrayList;
@@ -55,10 +55,10 @@ public class RBBS_MainActivity extends BaseActivity {
         RBBS_PrivacyActivity.skinApiService.getBanners(this, new Answer() {
             @Override
             void read(String response) throws JSONException {
-                ArrayList<RBBS_MMBM> banners = new ArrayList<>();
+                ArrayList<RBBS_BannerModel> banners = new ArrayList<>();
                 JSONArray data = new JSONObject(response).getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
-                    banners.add(new RBBS_MMBM(data.getJSONObject(i).getString("banner_image"), data.getJSONObject(i).getString("banner_url")));
+                    banners.add(new RBBS_BannerModel(data.getJSONObject(i).getString("banner_image"), data.getJSONObject(i).getString("banner_url")));
                 }
                 ((ViewPager) findViewById(R.id.bannerPager)).setAdapter(new BannerPagerAdapter(RBBS_MainActivity.this, banners));
             }
