@@ -21,7 +21,7 @@ import databinding.ItemSkinBinding;
 
 /**
  * Skin grid. Each row shows a saved heart from savedSkinIds and a lock badge that depends on prefs
- * and likedIds.
+ * and unlockedIds.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     private final CategoryClickListener listener;
@@ -29,13 +29,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     private ArrayList<RBBS_SkinModel> skins;
     private ArrayList<Integer> savedSkinIds;
 
-    private ArrayList<Integer> likedIds;
+    private ArrayList<Integer> unlockedIds;
 
     public CategoryAdapter(Context context, CategoryClickListener listener) {
         this.context = context;
         this.skins = new ArrayList<>();
         this.listener = listener;
-        // Saved ids are read here and again on each setLikedIds.
+        // Saved ids are read here and again on each setUnlockedIds.
         this.savedSkinIds = new RBBS_DataBase(context).getSkin();
     }
 
@@ -56,12 +56,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * A skin is unlocked when all skins are unlocked or its id is in likedIds. setLikedIds must
-     * run before any bind that reaches this while not everything is unlocked.
+     * A skin is unlocked when all skins are unlocked or its id is in unlockedIds. setUnlockedIds
+     * must run before any bind that reaches this while not everything is unlocked.
      */
     private boolean isUnlocked(int position) {
         if (!RBBS_PrivacyActivity.prefs.isAllUnlocked()) {
-            return likedIds.contains(skins.get(position).getSkinId());
+            return unlockedIds.contains(skins.get(position).getSkinId());
         }
         return true;
     }
@@ -121,8 +121,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setLikedIds(ArrayList<Integer> likedIds) {
-        this.likedIds = likedIds;
+    public void setUnlockedIds(ArrayList<Integer> unlockedIds) {
+        this.unlockedIds = unlockedIds;
         this.savedSkinIds = new RBBS_DataBase(context).getSkin();
         notifyDataSetChanged();
     }

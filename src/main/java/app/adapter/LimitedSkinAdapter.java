@@ -26,7 +26,7 @@ public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.
     /**
      * Starts empty so isUnlocked works before updateData supplies real ids.
      */
-    private ArrayList<Integer> likedIds = new ArrayList<>();
+    private ArrayList<Integer> unlockedIds = new ArrayList<>();
     private Activity activity;
     private ArrayList<RBBS_SkinModel> skins;
     private LimitedSkinClickListener listener;
@@ -45,7 +45,7 @@ public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.
 
     private boolean isUnlocked(int position) {
         if (!RBBS_PrivacyActivity.prefs.isAllUnlocked()) {
-            return likedIds.contains(skins.get(position).getSkinId());
+            return unlockedIds.contains(skins.get(position).getSkinId());
         }
         return true;
     }
@@ -116,8 +116,8 @@ public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void updateData(ArrayList<Integer> likedIds, ArrayList<RBBS_SkinModel> skins) {
-        this.likedIds = likedIds;
+    public void updateData(ArrayList<Integer> unlockedIds, ArrayList<RBBS_SkinModel> skins) {
+        this.unlockedIds = unlockedIds;
         this.skins = skins;
         this.savedSkinIds = new RBBS_DataBase(activity).getSkin();
         this.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import java.util.List;
 import databinding.ItemSkinBinding;
 
 /**
- * Full skin list. The heart shows saved state, and the lock badge follows prefs and likedIds.
+ * Full skin list. The heart shows saved state, and the lock badge follows prefs and unlockedIds.
  */
 public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder> {
     private final Context context;
@@ -29,7 +29,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     private List<RBBS_SkinModel> skins;
     private ArrayList<Integer> savedSkinIds;
 
-    private ArrayList<Integer> likedIds;
+    private ArrayList<Integer> unlockedIds;
 
     public SkinAdapter(Context context, ArrayList<RBBS_SkinModel> skins, SkinAdapter.SkinClickListener listener) {
         this.context = context;
@@ -51,12 +51,12 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     }
 
     /**
-     * likedIds stays null until updateData. A bind that reaches this while not everything is
+     * unlockedIds stays null until updateData. A bind that reaches this while not everything is
      * unlocked needs it set first.
      */
     private boolean isUnlocked(int position) {
         if (!RBBS_PrivacyActivity.prefs.isAllUnlocked()) {
-            return likedIds.contains(skins.get(position).getSkinId());
+            return unlockedIds.contains(skins.get(position).getSkinId());
         }
         return true;
     }
@@ -117,9 +117,9 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void updateData(ArrayList<RBBS_SkinModel> skins, ArrayList<Integer> likedIds) {
+    public void updateData(ArrayList<RBBS_SkinModel> skins, ArrayList<Integer> unlockedIds) {
         this.skins = skins;
-        this.likedIds = likedIds;
+        this.unlockedIds = unlockedIds;
         this.savedSkinIds = new RBBS_DataBase(context).getSkin();
         this.notifyDataSetChanged();
     }

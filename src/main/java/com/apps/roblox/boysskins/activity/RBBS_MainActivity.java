@@ -68,7 +68,7 @@ public class RBBS_MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.setLikedIds(database.getUnlock());
+        adapter.setUnlockedIds(database.getUnlock());
     }
 
     private void openSkin(int position) {
