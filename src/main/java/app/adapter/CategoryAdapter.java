@@ -36,7 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         this.skins = new ArrayList<>();
         this.listener = listener;
         // Saved ids are read here and again on each setUnlockedIds.
-        this.savedSkinIds = new RBBS_DataBase(context).getSkin();
+        this.savedSkinIds = new RBBS_DataBase(context).getSavedSkinIds();
     }
 
     private void onItemClick(int position, View v) {
@@ -123,7 +123,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @SuppressLint("NotifyDataSetChanged")
     public void setUnlockedIds(ArrayList<Integer> unlockedIds) {
         this.unlockedIds = unlockedIds;
-        this.savedSkinIds = new RBBS_DataBase(context).getSkin();
+        this.savedSkinIds = new RBBS_DataBase(context).getSavedSkinIds();
         notifyDataSetChanged();
     }
 

@@ -36,7 +36,7 @@ public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.
         this.skins = skins;
         this.listener = listener;
         // Saved ids are read here and again on each updateData.
-        this.savedSkinIds = new RBBS_DataBase(activity).getSkin();
+        this.savedSkinIds = new RBBS_DataBase(activity).getSavedSkinIds();
     }
 
     private void onItemClick(int position, View v) {
@@ -119,7 +119,7 @@ public class LimitedSkinAdapter extends RecyclerView.Adapter<LimitedSkinAdapter.
     public void updateData(ArrayList<Integer> unlockedIds, ArrayList<RBBS_SkinModel> skins) {
         this.unlockedIds = unlockedIds;
         this.skins = skins;
-        this.savedSkinIds = new RBBS_DataBase(activity).getSkin();
+        this.savedSkinIds = new RBBS_DataBase(activity).getSavedSkinIds();
         this.notifyDataSetChanged();
     }
 

@@ -37,7 +37,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
         this.listener = listener;
         // Context is cast to Activity, so this adapter must be built with an Activity or the cast
         // throws ClassCastException.
-        this.savedSkinIds = new RBBS_DataBase((Activity) context).getSkin();
+        this.savedSkinIds = new RBBS_DataBase((Activity) context).getSavedSkinIds();
     }
 
     private void onItemClick(int position, View v) {
@@ -120,7 +120,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     public void updateData(ArrayList<RBBS_SkinModel> skins, ArrayList<Integer> unlockedIds) {
         this.skins = skins;
         this.unlockedIds = unlockedIds;
-        this.savedSkinIds = new RBBS_DataBase(context).getSkin();
+        this.savedSkinIds = new RBBS_DataBase(context).getSavedSkinIds();
         this.notifyDataSetChanged();
     }
 

@@ -57,28 +57,28 @@ public class RBBS_CategoryViewDataActivity extends BaseActivity {
 
     private void toggleLike(View view) {
         if (!likedIds.contains(skinModels.get(position).getSkinId())) {
-            database.addskin(skinModels.get(position).getSkinId());
+            database.addSkin(skinModels.get(position).getSkinId());
             binding.ivLike.setImageResource(R.drawable.like);
             // Reloaded after each write so the contains() checks below reflect what is stored, not
             // the old list.
-            likedIds = database.getSkin();
+            likedIds = database.getSavedSkinIds();
             sendSkinAction(skinModels.get(position).getSkinId(), "Like");
             if (suppressToggle || !likedIds.contains(skinModels.get(position).getSkinId())) {
                 suppressToggle = false;
                 return;
             }
-            database.deleteData(skinModels.get(position).getSkinId());
+            database.deleteSkin(skinModels.get(position).getSkinId());
             binding.ivLike.setImageResource(R.drawable.dislike);
-            likedIds = database.getSkin();
+            likedIds = database.getSavedSkinIds();
         } else {
-            database.deleteData(skinModels.get(position).getSkinId());
+            database.deleteSkin(skinModels.get(position).getSkinId());
             binding.ivLike.setImageResource(R.drawable.dislike);
-            likedIds = database.getSkin();
+            likedIds = database.getSavedSkinIds();
             sendSkinAction(skinModels.get(position).getSkinId(), "Unlike");
             if (suppressToggle && likedIds.contains(skinModels.get(position).getSkinId())) {
-                database.addskin(skinModels.get(position).getSkinId());
+                database.addSkin(skinModels.get(position).getSkinId());
                 binding.ivLike.setImageResource(R.drawable.like);
-                likedIds = database.getSkin();
+                likedIds = database.getSavedSkinIds();
                 suppressToggle = false;
                 return;
             }
@@ -228,7 +228,7 @@ public class RBBS_CategoryViewDataActivity extends BaseActivity {
 
     private void setupLikeButton() {
         try {
-            likedIds = database.getSkin();
+            likedIds = database.getSavedSkinIds();
             // Only the liked state sets an icon; otherwise the layout's default icon stays.
             if (likedIds.contains(skinModels.get(position).getSkinId())) {
                 binding.ivLike.setImageResource(R.drawable.like);
@@ -285,7 +285,7 @@ public class RBBS_CategoryViewDataActivity extends BaseActivity {
         super.onResume();
         // Reloads liked and unlocked data so changes made on other screens show on return; adapter
         // is already set because onCreate runs first.
-        likedIds = database.getSkin();
-        adapter.updateData(database.getUnlock(), skinModels);
+        likedIds = database.getSavedSkinIds();
+        adapter.updateData(database.getUnlockedSkinIds(), skinModels);
     }
 }

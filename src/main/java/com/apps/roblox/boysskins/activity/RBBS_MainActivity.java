@@ -68,7 +68,7 @@ public class RBBS_MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.setUnlockedIds(database.getUnlock());
+        adapter.setUnlockedIds(database.getUnlockedSkinIds());
     }
 
     private void openSkin(int position) {

@@ -29,21 +29,21 @@ public class RBBS_DataBase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void addskin(int skinId) {
+    public void addSkin(int skinId) {
         ContentValues values = new ContentValues();
         values.put("skin_id", skinId);
         getWritableDatabase().insertWithOnConflict(SAVED, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
-    public void deleteData(int skinId) {
+    public void deleteSkin(int skinId) {
         getWritableDatabase().delete(SAVED, "skin_id = ?", new String[]{String.valueOf(skinId)});
     }
 
-    public ArrayList<Integer> getSkin() {
+    public ArrayList<Integer> getSavedSkinIds() {
         return ids(SAVED);
     }
 
-    public ArrayList<Integer> getUnlock() {
+    public ArrayList<Integer> getUnlockedSkinIds() {
         return ids(UNLOCKED);
     }
 

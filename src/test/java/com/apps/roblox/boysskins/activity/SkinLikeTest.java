@@ -84,14 +84,14 @@ public class SkinLikeTest {
         assertEquals("17", activity.binding.tvSkinLikes.getText().toString());
 
         activity.binding.ivLike.performClick();
-        assertTrue(new RBBS_DataBase(context).getSkin().contains(2));
+        assertTrue(new RBBS_DataBase(context).getSavedSkinIds().contains(2));
         assertEquals(R.drawable.like, heart(activity));
         waitFor(() -> activity.binding.tvSkinLikes.getText().toString().equals("18"));
         assertEquals("18", activity.binding.tvSkinLikes.getText().toString());
         assertEquals("18", activity.skinModels.get(1).getSkinLikes());
 
         activity.binding.ivLike.performClick();
-        assertFalse(new RBBS_DataBase(context).getSkin().contains(2));
+        assertFalse(new RBBS_DataBase(context).getSavedSkinIds().contains(2));
         assertEquals(R.drawable.dislike, heart(activity));
         waitFor(() -> activity.binding.tvSkinLikes.getText().toString().equals("17"));
         assertEquals("17", activity.binding.tvSkinLikes.getText().toString());
