@@ -152,13 +152,13 @@ public class RBBS_CategoryViewDataActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
-                Log.e("CategoryViewDataActivity", "aiSetAds: " + e.getMessage());
+                Log.e("CategoryViewDataActivity", "loadNativeAd: " + e.getMessage());
                 // The rethrow is caught by the outer handler below, so the failure is logged twice
                 // and the screen keeps running.
                 throw new RuntimeException(e);
             }
         } catch (Exception e) {
-            Log.e("CategoryViewDataActivity", "gsshSetAds: " + e.getMessage());
+            Log.e("CategoryViewDataActivity", "setupAds: " + e.getMessage());
         }
     }
 
@@ -192,10 +192,10 @@ public class RBBS_CategoryViewDataActivity extends BaseActivity {
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String str = jsonObject.getString("message");
+                    String message = jsonObject.getString("message");
                     // Only a trimmed, case-insensitive "success" message updates the screen; any
                     // other message leaves the list and counts unchanged.
-                    if (str.trim().equalsIgnoreCase("success")) {
+                    if (message.trim().equalsIgnoreCase("success")) {
                         // The first element of "data" replaces the entry at position, so the view
                         // and like counts shown come from the server's answer.
                         JSONObject dataJSONObject = jsonObject.getJSONArray("data").getJSONObject(0);
@@ -235,7 +235,7 @@ public class RBBS_CategoryViewDataActivity extends BaseActivity {
             }
             binding.ivLike.setOnClickListener(this::toggleLike);
         } catch (Exception e) {
-            Log.e("CategoryViewDataActivity", "bsSetOnClickListener: " + e.getMessage());
+            Log.e("CategoryViewDataActivity", "setupLikeButton: " + e.getMessage());
         }
     }
 
