@@ -48,15 +48,15 @@ public class IntroPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The view is inflated unattached and added explicitly below, so the page's root view
         // itself can be returned as the page key.
-        View inflate = ((LayoutInflater) container.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_on_bording, container, false);
-        ShapeableImageView imgIntro = inflate.findViewById(R.id.imgIntro);
-        TextView txtTitle = inflate.findViewById(R.id.txtTitle);
-        TextView txtDescription = inflate.findViewById(R.id.txtDescription);
+        View page = ((LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_on_bording, container, false);
+        ShapeableImageView imgIntro = page.findViewById(R.id.imgIntro);
+        TextView txtTitle = page.findViewById(R.id.txtTitle);
+        TextView txtDescription = page.findViewById(R.id.txtDescription);
         imgIntro.setImageResource(this.images[position]);
         txtTitle.setText(this.titles[position]);
         txtDescription.setText(this.descriptions[position]);
-        container.addView(inflate);
-        return inflate;
+        container.addView(page);
+        return page;
     }
 
     @Override
