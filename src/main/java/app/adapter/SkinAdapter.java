@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +34,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
         this.context = context;
         this.skins = skins;
         this.listener = listener;
-        // Context is cast to Activity, so this adapter must be built with an Activity or the cast
-        // throws ClassCastException.
-        this.savedSkinIds = new RBBS_DataBase((Activity) context).getSavedSkinIds();
+        this.savedSkinIds = new RBBS_DataBase(context).getSavedSkinIds();
     }
 
     private void onItemClick(int position, View v) {
